@@ -1,0 +1,8 @@
+/*
+ * The equipment slots the tasks fill.
+ */
+package unnamed;
+
+public enum EquipmentSlot {
+	MAINHAND
+}
