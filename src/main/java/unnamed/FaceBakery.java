@@ -245,8 +245,8 @@ public class FaceBakery {
    }
 
    /**
-    * Reads the positions of the first three vertices (ints 0–2, 7–9 and 14–16) and builds (v2 +
-    * v1) × (v0 + v1), normalized. It returns the direction whose unit normal has the largest
+    * Reads the positions of the first three vertices (ints 0–2, 7–9 and 14–16) and builds (v2 -
+    * v1) × (v0 - v1), normalized. It returns the direction whose unit normal has the largest
     * positive dot product with that vector.
     */
    public static Direction getFacingFromVertices(int[] aint) {
@@ -254,9 +254,9 @@ public class FaceBakery {
 	   Vector3f vector3f2 = new Vector3f(Float.intBitsToFloat(aint[7]), Float.intBitsToFloat(aint[8]), Float.intBitsToFloat(aint[9]));
 	   Vector3f vector3f3 = new Vector3f(Float.intBitsToFloat(aint[14]), Float.intBitsToFloat(aint[15]), Float.intBitsToFloat(aint[16]));
 	   Vector3f vector3f4 = new Vector3f(vector3f);
-      vector3f4.add(vector3f2);
+      vector3f4.sub(vector3f2);
 	   Vector3f vector3f5 = new Vector3f(vector3f3);
-      vector3f5.add(vector3f2);
+      vector3f5.sub(vector3f2);
       vector3f5.cross(vector3f4);
       vector3f5.normalize();
       Direction direction = null;
