@@ -15,9 +15,9 @@ import javax.annotation.Nullable;
 public class FaceBakery {
 
    /**
-    * applyShapeRotation uses this as its scale when a rescaled rotation's angle magnitude is
-    * exactly 22.5, and normalize2 for every other angle. Each value is the reciprocal of a cosine
-    * minus one, so both are small positive numbers.
+    * applyShapeRotation scales by one plus this, off the rotation axis, when a rescaled rotation's
+    * angle magnitude is exactly 22.5, and by one plus normalize2 for every other angle. Each value
+    * is the reciprocal of a cosine minus one, so both are small positive numbers.
     */
    private static final float normalize = 1.0F / (float)Math.cos(0.39269909262657166D) - 1.0F;
    private static final float normalize2 = 1.0F / (float)Math.cos(0.7853981852531433D) - 1.0F;
@@ -208,7 +208,7 @@ public class FaceBakery {
         	 vector3f2.scale(normalize2);
          }
 
-    	 vector3f2.multiply(1.0F, 1.0F, 1.0F);
+    	 vector3f2.add(new Vector3f(1.0F, 1.0F, 1.0F));
       } else {
     	  // Without rescale the scale is one on every axis.
     	  vector3f2.set(1.0F, 1.0F, 1.0F);
