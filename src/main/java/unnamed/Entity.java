@@ -1,6 +1,6 @@
 /*
- * Anything placed in a world. Creating an entity adds it to its world. moveTo seats the entity on
- * a block, and it counts as riding until stopRiding.
+ * Plain stand-in for the host game. Anything placed in a world. Creating an entity adds it to its
+ * world. moveTo seats the entity on a block, and it counts as riding until stopRiding.
  */
 package unnamed;
 

@@ -1,5 +1,6 @@
 /*
- * A dropped item stack lying in the world. It can't be picked up while its pickup delay lasts.
+ * Plain stand-in for the host game. A dropped item stack lying in the world. It can't be picked up
+ * while its pickup delay lasts.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
- * An entity with a brain, built with the memory types it registers, and equipment slots. An empty
- * slot holds ItemStack.EMPTY.
+ * Plain stand-in for the host game. An entity with a brain, built with the memory types it
+ * registers, and equipment slots. An empty slot holds ItemStack.EMPTY.
  */
 package unnamed;
 

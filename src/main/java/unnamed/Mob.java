@@ -1,6 +1,6 @@
 /*
- * A living entity that acts on its own: it can see the dropped items around it and forget a memory
- * through its brain.
+ * Plain stand-in for the host game. A living entity that acts on its own: it can see the dropped
+ * items around it and forget a memory through its brain.
  */
 package unnamed;
 

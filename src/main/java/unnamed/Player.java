@@ -1,5 +1,5 @@
 /*
- * A player, passed as the user of a block.
+ * Plain stand-in for the host game. A player, passed as the user of a block.
  */
 package unnamed;
 

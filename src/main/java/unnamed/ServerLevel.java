@@ -1,6 +1,7 @@
 /*
- * A world: block states (air where unset), block infos (null where none), the entities in it, its
- * dimension, its clocks and the random source the tasks roll with.
+ * Plain stand-in for the host game. A world: block states (air where unset), block infos (null
+ * where none), the entities in it, its dimension, its clocks and the random source the tasks roll
+ * with.
  */
 package unnamed;
 

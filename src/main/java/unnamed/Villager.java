@@ -1,5 +1,5 @@
 /*
- * A villager, the mob most of the tasks run on.
+ * Plain stand-in for the host game. A villager, the mob most of the tasks run on.
  */
 package unnamed;
 
