@@ -1,6 +1,6 @@
 /*
  * While LAST_TIME is present, sets the MISSING_BLOCK flag when the world returns no block info for
- * the entity's position.
+ * the entity's position, and clears it when the world returns block info again.
  */
 package unnamed;
 
@@ -20,9 +20,10 @@ public class ClearMissingBlockTask extends Task<LivingEntity> {
 		Brain<?> brain = entity.getBrain();
 		BlockInfo blockInfo = world.getBlockInfo(new BlockPos(entity));
 		
-		// A non-null result leaves the flag untouched; nothing here clears it.
 		if (blockInfo == null) {
 			brain.setFlag(Flag.MISSING_BLOCK);
+		} else {
+			brain.clearFlag(Flag.MISSING_BLOCK);
 		}
 	}
 }

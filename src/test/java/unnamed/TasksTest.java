@@ -93,6 +93,10 @@ class TasksTest {
 		villager.x = 5.0;
 		assertTrue(this.run(new ClearMissingBlockTask(), villager));
 		assertTrue(villager.getBrain().hasFlag(Flag.MISSING_BLOCK));
+		
+		villager.x = 0.0;
+		assertTrue(this.run(new ClearMissingBlockTask(), villager));
+		assertFalse(villager.getBrain().hasFlag(Flag.MISSING_BLOCK));
 	}
 	
 	@Test
