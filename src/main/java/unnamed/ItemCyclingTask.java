@@ -115,7 +115,7 @@ public class ItemCyclingTask extends Task {
 	private void collectUsableItems(Mob mob) {
 		for(ItemEntity itemEntity : mob.getNearbyItems()) {
 			if (!itemEntity.isPickupDelayed() && this.isUsableItem(itemEntity)) {
-				this.candidates.add(itemEntity.getItem());
+				this.candidates.add(itemEntity.getStackCopy());
 			}
 		}
 

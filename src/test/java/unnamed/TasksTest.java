@@ -7,6 +7,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -158,11 +159,21 @@ class TasksTest {
 		assertTrue(task.tryStart(this.world, villager, 0));
 		assertTrue(villager.getBrain().hasMemoryValue(MemoryModuleType.LOOK_TARGET));
 		
+		// The villager holds copies of the drops, not the dropped stacks themselves.
+		task.tickOrStop(this.world, villager, 1);
+		ItemStack firstHeld = villager.getMainHandItem();
+		assertTrue(ItemStack.isSameItem(first, firstHeld));
+		assertNotSame(first, firstHeld);
+		
 		// The delayed bread and the apple are skipped, so two candidates swap every 40 ticks.
-		for (int time = 1; time <= 80; time++) {
+		ItemStack secondHeld = null;
+		for (int time = 2; time <= 80; time++) {
 			task.tickOrStop(this.world, villager, time);
-			assertSame(time < 40 || time == 80 ? first : second, villager.getMainHandItem());
+			secondHeld = time == 40 ? villager.getMainHandItem() : secondHeld;
+			assertSame(time < 40 || time == 80 ? firstHeld : secondHeld, villager.getMainHandItem());
 		}
+		assertNotSame(firstHeld, secondHeld);
+		assertNotSame(second, secondHeld);
 		
 		leader.x = 10.0;
 		task.tickOrStop(this.world, villager, 81);
