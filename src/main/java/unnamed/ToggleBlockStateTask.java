@@ -1,7 +1,7 @@
 /*
  * On about one check in twenty, reads the block info at the entity's position. If the block is
- * open and not locked, the task sets TOGGLE_ON; otherwise it sets TOGGLE_OFF. It does nothing when
- * the block info is null.
+ * open and not locked, the task sets TOGGLE_ON; otherwise it sets TOGGLE_OFF. Either way it clears
+ * the other flag. It does nothing when the block info is null.
  */
 package unnamed;
 
@@ -28,12 +28,11 @@ public class ToggleBlockStateTask extends Task<LivingEntity> {
 		
 		if (blockInfo != null) {
 			if (blockInfo.isOpen() && !blockInfo.isLocked()) {
-				// The flag is cleared and then set at once, so it ends up set whatever its earlier
-				// state.
-				brain.clearFlag(Flag.TOGGLE_ON);
+				// The opposite flag is cleared, so only one of the two is ever set.
+				brain.clearFlag(Flag.TOGGLE_OFF);
 				brain.setFlag(Flag.TOGGLE_ON);
 			} else {
-				brain.clearFlag(Flag.TOGGLE_OFF);
+				brain.clearFlag(Flag.TOGGLE_ON);
 				brain.setFlag(Flag.TOGGLE_OFF);
 			}
 		}

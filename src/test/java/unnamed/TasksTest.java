@@ -311,6 +311,13 @@ class TasksTest {
 		this.world.random = new Random(0);
 		assertTrue(this.run(new ToggleBlockStateTask(), villager));
 		assertTrue(villager.getBrain().hasFlag(Flag.TOGGLE_OFF));
+		assertFalse(villager.getBrain().hasFlag(Flag.TOGGLE_ON));
+		
+		this.world.setBlockInfo(new BlockPos(0, 0, 0), new BlockInfo(false, false, true, false));
+		this.world.random = new Random(0);
+		assertTrue(this.run(new ToggleBlockStateTask(), villager));
+		assertTrue(villager.getBrain().hasFlag(Flag.TOGGLE_ON));
+		assertFalse(villager.getBrain().hasFlag(Flag.TOGGLE_OFF));
 	}
 	
 	@Test
