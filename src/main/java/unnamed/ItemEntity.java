@@ -18,10 +18,6 @@ public class ItemEntity extends Entity {
 		return this.pickupDelay > 0;
 	}
 	
-	public ItemStack getItem() {
-		return this.stack;
-	}
-	
 	public ItemStack getStack() {
 		return this.stack;
 	}
