@@ -29,7 +29,6 @@ public class FaceBakery {
    private static final UvTransform[] transforms = new UvTransform[ModelRotation.values().length * Direction.values().length];
 
    public BakedQuad bakeQuad(Vector3f posFrom, Vector3f posTo, BlockElement face, TextureAtlasSprite sprite, Direction side, ModelState modelState, @Nullable BlockPartRotation blockPartRotation, boolean shade) {
-      UvRect facequad = face.uvs;
       UvRect uvs;
       // With UV lock the rect is a new one computed by the transform registered for this rotation
       // and side. Otherwise uvs is the element's own rect, which is why the in-place shrink
@@ -37,7 +36,7 @@ public class FaceBakery {
       if (modelState.isUvLocked()) {
          uvs = this.applyUvTransform(face.uvs, side, modelState.getRotation());
       } else {
-         uvs = facequad;
+         uvs = face.uvs;
       }
 
       // Saves the UVs because the next lines edit uvs.values in place, and that array may be
@@ -170,8 +169,8 @@ public class FaceBakery {
       target[offset + 1] = Float.floatToRawIntBits(pos.getY());
       target[offset + 2] = Float.floatToRawIntBits(pos.getZ());
       target[offset + 3] = shadeColor;
-      target[offset + 4] = Float.floatToRawIntBits(sprite.getInterpolatedU((double)uvs.getU(uvCorner)));
-      target[offset + 4 + 1] = Float.floatToRawIntBits(sprite.getInterpolatedV((double)uvs.getV(uvCorner)));
+      target[offset + 4] = Float.floatToRawIntBits(sprite.getInterpolatedU(uvs.getU(uvCorner)));
+      target[offset + 4 + 1] = Float.floatToRawIntBits(sprite.getInterpolatedV(uvs.getV(uvCorner)));
    }
 
    private void  applyShapeRotation(Vector3f pos, @Nullable BlockPartRotation blockPartRotation) {
