@@ -50,10 +50,10 @@ public class GroupFollowTask extends Task<Villager> {
 		if (follower != null) {
 			setWalkTargetNear(world, villager, follower);
 		} else {
-			Optional<LivingEntity> optional = findSmallGroupLeader(villager);
+			Optional<LivingEntity> smallGroupLeader = findSmallGroupLeader(villager);
 			
-			if (optional.isPresent()) {
-				assignLinkedTarget(villager, optional.get());
+			if (smallGroupLeader.isPresent()) {
+				assignLinkedTarget(villager, smallGroupLeader.get());
 			} else {
 				findAnyNearby(villager).ifPresent(leader -> assignLinkedTarget(villager, leader));
 			}
@@ -93,9 +93,9 @@ public class GroupFollowTask extends Task<Villager> {
 	 * returned. An empty map gives an empty Optional.
 	 */
 	private Optional<LivingEntity> findSmallGroupLeader(Villager villager) {
-		Map<LivingEntity, Integer> map = this.countGroupMembers(villager);
+		Map<LivingEntity, Integer> followerCounts = this.countGroupMembers(villager);
 		
-		return map.entrySet().stream()
+		return followerCounts.entrySet().stream()
 			.sorted(Comparator.comparingInt(Map.Entry::getValue))
 			.filter(entry -> entry.getValue() > 0 && entry.getValue() <= 5)
 			.map(Map.Entry::getKey)
@@ -103,7 +103,7 @@ public class GroupFollowTask extends Task<Villager> {
 	}
 	
 	private Map<LivingEntity, Integer> countGroupMembers(Villager villager) {
-		Map<LivingEntity, Integer> map = Maps.newHashMap();
+		Map<LivingEntity, Integer> followerCounts = Maps.newHashMap();
 		
 		this.getNearbyMobs(villager).stream()
 			.filter(this::hasLeader)
@@ -111,11 +111,11 @@ public class GroupFollowTask extends Task<Villager> {
 				entity -> {
 					// compute stores 1 for a leader seen for the first time and adds 1 on each
 					// repeat, so the map ends up holding follower counts per leader.
-					Integer integer = map.compute(this.getLeader(entity), (leader, count) -> count == null ? 1 : count + 1);
+					followerCounts.compute(this.getLeader(entity), (leader, count) -> count == null ? 1 : count + 1);
 				}
 			);
 		
-		return map;
+		return followerCounts;
 	}
 	
 	private List<LivingEntity> getNearbyMobs(Villager villager) {
