@@ -18,11 +18,11 @@ public class GatherNearbyTask extends Task<LivingEntity> {
 	@Override
 	protected boolean shouldStart(ServerLevel world, LivingEntity entity) {
 		Brain<?> brain = entity.getBrain();
-		Optional<GlobalPos> optional = brain.getMemory(MemoryModuleType.JOB_SITE);
+		Optional<GlobalPos> jobSite = brain.getMemory(MemoryModuleType.JOB_SITE);
 		// The random roll comes first, and isPresent is tested before either get() call on the job
 		// site.
-		return world.getRandom().nextInt(100) == 0 && optional.isPresent() && Objects.equals(world.getDimension().getType(), optional.get().getDimension()) 
-			&& optional.get().getPos().closerThan(entity.blockPosition(), 4.0) 
+		return world.getRandom().nextInt(100) == 0 && jobSite.isPresent() && Objects.equals(world.getDimension().getType(), jobSite.get().getDimension()) 
+			&& jobSite.get().getPos().closerThan(entity.blockPosition(), 4.0) 
 			&& brain.getMemory(MemoryModuleType.NEAREST_LIVING).get().stream()
 				.anyMatch(other -> EntityType.GATHER_TYPE.equals(other.getType()));
 	}

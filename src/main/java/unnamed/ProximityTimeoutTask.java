@@ -9,7 +9,6 @@ package unnamed;
 import com.google.common.collect.ImmutableSet;
 import com.mojang.datafixers.util.Pair;
 
-import java.util.Optional;
 import java.util.Set;
 
 public class ProximityTimeoutTask extends Task<LivingEntity> {
@@ -35,9 +34,8 @@ public class ProximityTimeoutTask extends Task<LivingEntity> {
 	@Override
 	protected void start(ServerLevel world, LivingEntity entity, long time) {
 		Brain<?> brain = entity.getBrain();
-		Optional<Long> optional = brain.getMemory(MemoryModuleType.LAST_TIME);
 		// Example: with LAST_TIME at 1000, any time of 1300 or later counts as timed out.
-		boolean timedOut = optional.get() + 300L <= time;
+		boolean timedOut = brain.getMemory(MemoryModuleType.LAST_TIME).get() + 300L <= time;
 		
 		// Because the test is <=, the reset branch runs only once tickCount reaches cooldownTicks
 		// + 1; with 100 that is a count of 101.

@@ -24,9 +24,9 @@ public class RandomStrollTask extends Task<Villager> {
 	
 	@Override
 	protected void start(ServerLevel world, Villager villager, long time) {
-		Optional<Vec3> optional = Optional.ofNullable(RandomPosGenerator.getPos(villager, 10, 7));
+		Optional<Vec3> target = Optional.ofNullable(RandomPosGenerator.getPos(villager, 10, 7));
 		// A null position becomes an empty Optional, so setMemory gets an empty value rather than
 		// a WalkTarget built from null.
-		villager.getBrain().setMemory(MemoryModuleType.WALK_TARGET, optional.map(vec3 -> new WalkTarget(vec3, speed, 0)));
+		villager.getBrain().setMemory(MemoryModuleType.WALK_TARGET, target.map(vec3 -> new WalkTarget(vec3, speed, 0)));
 	}
 }

@@ -41,11 +41,11 @@ public class WalkToMemoryPosTask extends Task<LivingEntity> {
 	
 	@Override
 	protected boolean canKeepRunning(ServerLevel world, LivingEntity entity, long time) {
-		Optional<GlobalPos> optional = entity.getBrain().getMemory(MemoryModuleType.MEMORY_POS);
-		if (!optional.isPresent()) {
+		Optional<GlobalPos> memoryPos = entity.getBrain().getMemory(MemoryModuleType.MEMORY_POS);
+		if (!memoryPos.isPresent()) {
 			return false;
 		} else {
-			BlockPos blockPos = optional.get().getPos();
+			BlockPos blockPos = memoryPos.get().getPos();
 			return entity.getBrain().hasFlag(Flag.CAN_REACH) 
 				&& entity.y > blockPos.getY() + 0.4 
 				&& blockPos.closerThan(entity.blockPosition(), 1.14);
