@@ -34,10 +34,10 @@ public class ItemCyclingTask extends Task {
 		if (!brain.getMemory(MemoryModuleType.LEADER).isPresent()) {
 			return false;
 		} else {
-			LivingEntity entity = brain.getMemory(MemoryModuleType.LEADER).get();
+			LivingEntity leader = brain.getMemory(MemoryModuleType.LEADER).get();
 			// 17.0 is a squared distance, which is about 4.12 blocks.
-			return entity.getType() == EntityType.TARGET_TYPE && mob.isAlive() && entity.isAlive() 
-				&& !mob.isSleeping() && mob.distanceToSqr(entity) <= 17.0;
+			return leader.getType() == EntityType.TARGET_TYPE && mob.isAlive() && leader.isAlive() 
+				&& !mob.isSleeping() && mob.distanceToSqr(leader) <= 17.0;
 		}
 	}
 	
@@ -58,8 +58,8 @@ public class ItemCyclingTask extends Task {
 	}
 	
 	public void updateTask(ServerLevel world, Mob mob, long time) {
-		LivingEntity entity = this.lookAtTarget(mob);
-		this.updateCurrentItem(entity, mob);
+		LivingEntity leader = this.lookAtTarget(mob);
+		this.updateCurrentItem(leader, mob);
 		if (!this.candidates.isEmpty()) {
 			this.cycleItem(mob);
 		} else {
@@ -87,13 +87,13 @@ public class ItemCyclingTask extends Task {
 		return ImmutableSet.of(Pair.of(MemoryModuleType.LEADER, MemoryStatus.VALUE_PRESENT));
 	}
 
-	private void updateCurrentItem(LivingEntity entity, Mob mob) {
+	private void updateCurrentItem(LivingEntity leader, Mob mob) {
 		boolean changed = false;
-		ItemStack itemStack = entity.getMainHandItem();
+		ItemStack heldItem = leader.getMainHandItem();
 		// On the first tick lastItem is null, so the item always counts as changed. Any change
 		// clears the old candidates.
-		if (this.lastItem == null || !ItemStack.isSameItem(this.lastItem, itemStack)) {
-			this.lastItem = itemStack;
+		if (this.lastItem == null || !ItemStack.isSameItem(this.lastItem, heldItem)) {
+			this.lastItem = heldItem;
 			changed = true;
 			this.candidates.clear();
 		}
@@ -128,9 +128,9 @@ public class ItemCyclingTask extends Task {
 
 	private LivingEntity lookAtTarget(Mob mob) {
 		Brain<?> brain = mob.getBrain();
-		LivingEntity entity = brain.getMemory(MemoryModuleType.LEADER).get();
-		brain.setMemory(MemoryModuleType.LOOK_TARGET, new EntityTracker(entity));
-		return entity;
+		LivingEntity leader = brain.getMemory(MemoryModuleType.LEADER).get();
+		brain.setMemory(MemoryModuleType.LOOK_TARGET, new EntityTracker(leader));
+		return leader;
 	}
 
 	private void cycleItem(Mob mob) {
